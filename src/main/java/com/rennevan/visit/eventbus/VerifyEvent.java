@@ -1,0 +1,4 @@
+package com.rennevan.visit.eventbus;
+
+public class VerifyEvent {
+}

@@ -1,0 +1,6 @@
+package com.rennevan.visit.http;
+
+public class ConfigOption {
+
+	public boolean showErrorTip = true;
+}

@@ -1,0 +1,6 @@
+package com.rennevan.visit.http.responseBean;
+
+import java.util.List;
+
+public class VisitNewCheckListResponseBean extends BaseResponseBean<List<Object>> {
+}

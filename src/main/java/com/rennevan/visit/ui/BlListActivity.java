@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class BlListActivity extends android.app.Activity {
+}

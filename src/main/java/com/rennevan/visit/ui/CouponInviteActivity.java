@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class CouponInviteActivity extends android.app.Activity {
+}

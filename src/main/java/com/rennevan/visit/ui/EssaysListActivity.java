@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class EssaysListActivity extends android.app.Activity {
+}

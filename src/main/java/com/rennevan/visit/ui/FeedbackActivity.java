@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class FeedbackActivity extends android.app.Activity {
+}

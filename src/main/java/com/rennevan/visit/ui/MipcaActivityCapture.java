@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class MipcaActivityCapture extends android.app.Activity {
+}

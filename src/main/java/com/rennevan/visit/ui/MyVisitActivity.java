@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class MyVisitActivity extends android.app.Activity {
+}

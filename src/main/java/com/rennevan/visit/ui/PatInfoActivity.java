@@ -1,0 +1,4 @@
+package com.rennevan.visit.ui;
+
+public class PatInfoActivity extends android.app.Activity {
+}
