@@ -380,9 +380,9 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 			}
 		});
 
-		// 0 prompts the user to verify, shown in red. 1 only sets isVerify and leaves the label
-		// unchanged. 2 means verification is in progress, shown in blue. 3 means it was rejected,
-		// shown in red. Any other value leaves the label as it is.
+		// 0 prompts the user to verify, shown in red. 1 means verified, shown in gray. 2 means
+		// verification is in progress, shown in blue. 3 means it was rejected, shown in red. Any
+		// other value leaves the label as it is.
 		switch (bean.verify) {
 		case 0:
 			tv_verify.setText("去认证");
@@ -390,6 +390,8 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 			break;
 		case 1:
 			isVerify = true;
+			tv_verify.setText("已认证");
+			tv_verify.setTextColor(Color.GRAY);
 			break;
 		case 2:
 			tv_verify.setText("认证中");

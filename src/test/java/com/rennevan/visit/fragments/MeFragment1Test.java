@@ -101,7 +101,7 @@ public class MeFragment1Test {
 	@Test
 	public void verifyLabelFollowsVerifyOnEachVerifyEvent() throws Exception {
 		start("v", "doc");
-		String[] labels = {"去认证", "认证未通过", "认证中", "认证未通过"};
+		String[] labels = {"去认证", "已认证", "认证中", "认证未通过"};
 		for (int verify : new int[] {0, 2, 3, 1}) {
 			write("v", "{verify:" + verify + "}");
 			EventBus.getDefault().post(new VerifyEvent());
