@@ -367,9 +367,8 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 			}
 		});
 
-		// This replaces the listener that initView set. After the first successful user-info
-		// response, this item opens CouponsListActivity instead of TeamMemberActivity.
-		layout_my_item12.setOnClickListener(new OnClickListener() {
+		// The coupons item opens CouponsListActivity only once user info has arrived.
+		findViewById(R.id.layout_my_item13).setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View arg0) {

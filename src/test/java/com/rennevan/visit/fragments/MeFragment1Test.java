@@ -165,7 +165,7 @@ public class MeFragment1Test {
 		assertFalse(view(R.id.tv_team_tip).isShown());
 		assertEquals("DocInfoActivity", screen(R.id.layout_me_profile));
 		assertFalse(view(R.id.tv_me_count).isShown());
-		assertEquals("CouponsListActivity", screen(R.id.layout_my_item12));
+		assertEquals("CouponsListActivity", screen(R.id.layout_my_item13));
 		Object fragment = controller.get().getFragmentManager().findFragmentById(R.id.container);
 		controller.destroy();
 		assertFalse(EventBus.getDefault().isRegistered(fragment));
