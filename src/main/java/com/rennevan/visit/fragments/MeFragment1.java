@@ -170,11 +170,11 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 		layout_my_item_wdewm.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent4 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						QRCodeShowActivity2.class);
-				intent4.putExtra("depname", depname);
-				intent4.putExtra("hosname", hosname);
-				startActivity(intent4);
+				intent.putExtra("depname", depname);
+				intent.putExtra("hosname", hosname);
+				startActivity(intent);
 			}
 		});
 		layout_my_item12 = findViewById(R.id.layout_my_item12);
@@ -182,14 +182,14 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent4 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						TeamMemberActivity.class);
 				// tKey stays null until user info arrives, so an early click, or a user with no
 				// team key, only gets the toast.
 				if (!TextUtils.isEmpty(tKey)) {
-					intent4.putExtra("teamname", teamName);
-					intent4.putExtra("tkey", tKey);
-					getActivity().startActivity(intent4);
+					intent.putExtra("teamname", teamName);
+					intent.putExtra("tkey", tKey);
+					getActivity().startActivity(intent);
 				} else {
 					ToastFactory.showToast(getActivity(), "还未加入到任何团队");
 				}
@@ -248,9 +248,9 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 		layout_mfhj.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent4 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						EssaysListActivity.class);
-				getActivity().startActivity(intent4);
+				getActivity().startActivity(intent);
 			}
 		});
 
@@ -279,9 +279,9 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 
 			@Override
 			public void onClick(View v) {
-				Intent intent2 = new Intent(getActivity(),
+				Intent intent = new Intent(getActivity(),
 						CouponInviteActivity.class);
-				getActivity().startActivity(intent2);
+				getActivity().startActivity(intent);
 			}
 		});
 	}
@@ -359,7 +359,7 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 		me_iv_myhead.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						ImageViewGestureUI.class);
 				intent.putExtra("picUrl", bean.realpath);
@@ -371,7 +371,7 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 		findViewById(R.id.layout_my_item13).setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent intent = new Intent(getActivity(),
 						CouponsListActivity.class);
 				startActivity(intent);
