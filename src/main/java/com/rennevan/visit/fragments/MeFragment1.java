@@ -310,9 +310,8 @@ public class MeFragment1 extends BaseFragment implements OnClickListener {
 	}
 
 	private void getUserInfo() {
-		String mUid = VisitApp.getUserInfo().getUid();
 		VisitApp.getInstance().httpExecutor.executeGetRequest(
-				APIProtocol.USER_INFO + "?uid=" + mUid,
+				APIProtocol.USER_INFO + "?uid=" + VisitApp.getUserInfo().getUid(),
 				UserInfoResponseBean.class, this, null);
 	}
 
